@@ -40,7 +40,7 @@ public class IPhoneOverViewAction extends  DispatchAction{
 	/**
 	 * Invokes when Home Page called.
 	 */
-	public ActionForward homePageViewAction(ActionMapping mapping, ActionForm form,HttpServletRequest request,HttpServletResponse response) throws Exception{
+	public synchronized ActionForward homePageViewAction(ActionMapping mapping, ActionForm form,HttpServletRequest request,HttpServletResponse response) throws Exception{
 		request.setCharacterEncoding("UTF-8");
 		response.setContentType("text/html;charset=UTF-8");
 		HttpSession session = request.getSession();
@@ -58,15 +58,16 @@ public class IPhoneOverViewAction extends  DispatchAction{
 	/**
 	 * Invokes when InfraStructure View is fetched.
 	 */
-	public ActionForward infrastructureViewAction(ActionMapping mapping, ActionForm form,HttpServletRequest request,HttpServletResponse response) throws Exception{
+	public synchronized ActionForward infrastructureViewAction(ActionMapping mapping, ActionForm form,HttpServletRequest request,HttpServletResponse response) throws Exception{
 		initializeParams(request,response);
 		request.setAttribute("viewId", "infrastructureViewAction");
 		if(customerLogin!= null && customerLogin.equals("true")){
 			request.setAttribute("viewList", null);
 			return mapping.findForward("infraView");
 		}
-		if(userAgent.equalsIgnoreCase("mobile")){
+		if("mobile".equalsIgnoreCase(userAgent)){
 			viewLen = 20;
+			startInd = (pageNum-1)*viewLen+1;
 		}
 		viewList = OpManagerDBUtil.getInstance().getViewList("infraView", userAgent);
 		total = viewList.size();
@@ -88,7 +89,7 @@ public class IPhoneOverViewAction extends  DispatchAction{
 	/**
 	 * Invokes when Category View is fetched.
 	 */
-	public ActionForward categoryViewAction(ActionMapping mapping, ActionForm form,HttpServletRequest request,HttpServletResponse response) throws Exception{
+	public synchronized ActionForward categoryViewAction(ActionMapping mapping, ActionForm form,HttpServletRequest request,HttpServletResponse response) throws Exception{
 		initializeParams(request,response);
 		if(viewName == null || viewName.equals("")){
 			viewName = "Server";
@@ -119,7 +120,7 @@ public class IPhoneOverViewAction extends  DispatchAction{
 	/**
 	 * Invokes when BusinessView Summary Page is fetched.
 	 */
-	public ActionForward businessViewSummaryAction(ActionMapping mapping, ActionForm form,HttpServletRequest request,HttpServletResponse response) throws Exception{
+	public synchronized ActionForward businessViewSummaryAction(ActionMapping mapping, ActionForm form,HttpServletRequest request,HttpServletResponse response) throws Exception{
 		initializeParams(request,response);
 		viewList = OpManagerDBUtil.getInstance().getBusinessViewList(customerLogin,userName,userAgent);
 		total = viewList.size();
@@ -142,7 +143,7 @@ public class IPhoneOverViewAction extends  DispatchAction{
 	/**
 	 * Invokes when BusinessView ListView is fetched.
 	 */
-	public ActionForward businessViewAction(ActionMapping mapping, ActionForm form,HttpServletRequest request,HttpServletResponse response) throws Exception{
+	public synchronized ActionForward businessViewAction(ActionMapping mapping, ActionForm form,HttpServletRequest request,HttpServletResponse response) throws Exception{
 		initializeParams(request,response);
 		String title = request.getParameter("title");
 		Hashtable table = (Hashtable)OpManagerDBUtil.getInstance().getDeviceListForView(viewName, String.valueOf(startInd),String.valueOf(viewLen));
@@ -170,7 +171,7 @@ public class IPhoneOverViewAction extends  DispatchAction{
 	/**
 	 * Invokes when DownDevices are fetched.
 	 */
-	public ActionForward downDevicesViewAction(ActionMapping mapping, ActionForm form,HttpServletRequest request,HttpServletResponse response) throws Exception{
+	public synchronized ActionForward downDevicesViewAction(ActionMapping mapping, ActionForm form,HttpServletRequest request,HttpServletResponse response) throws Exception{
 		initializeParams(request,response);
 		viewList = OpManagerDBUtil.getInstance().getDownDeviceList(userName,customerLogin);
 		total = viewList.size();
@@ -198,6 +199,7 @@ public class IPhoneOverViewAction extends  DispatchAction{
 	 */
 	private void initializeParams(HttpServletRequest request,HttpServletResponse response){
 		headerVec = new Vector();
+		viewLen = 7;
 		HttpSession session = request.getSession();
 		userAgent = (String) session.getAttribute("User-Agent");
 		userName = (String) session.getAttribute("userName");
@@ -254,6 +256,7 @@ public class IPhoneOverViewAction extends  DispatchAction{
 			while(rs.next()){
 				request.setAttribute("alarms", String.valueOf(rs.getInt(1)));
 			}
+			rs.close();
 			StringBuffer buff1 = new StringBuffer();
 			buff1.append("select count(*) from Alert where ALARMCODE='DEVICE DOWN' and SEVERITY="+SeverityInfo.getInstance().getValue("Critical"));
 			if(customerLogin!= null && customerLogin.equals("true")){

@@ -56,7 +56,7 @@ public class IphoneObjectFetcherAction extends DispatchAction{
 				Vector deviceNameVec = (Vector)dependDeviceProps.get("list");
 				Vector deviceDispNVec = (Vector)dependDeviceProps.get("displayList");
 				String name1 = moProps.getProperty("dependent");
-				String data1 = null;
+				String data1 = name1;
         int ind = deviceNameVec.indexOf(name1);
         if(ind != -1){
         	data1 = (String)deviceDispNVec.get(ind);

@@ -28,6 +28,7 @@ public class IPhoneOverViewActionTest {
 
 	@Test
 	public void categoryViewPagesWithNextAndPrevious() throws Exception {
+		get("/mobile/OverView.do?method=infrastructureViewAction");
 		String page = get(OVERVIEW+"categoryViewAction");
 		assertTrue(page, page.contains("1 - 7 of 9") && page.contains("ACTION=NEXT") && !page.contains("ACTION=PREVIOUS"));
 		assertEquals(7, count(page, "method=snapShot"));
