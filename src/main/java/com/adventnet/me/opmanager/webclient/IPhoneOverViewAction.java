@@ -257,13 +257,13 @@ public class IPhoneOverViewAction extends  DispatchAction{
 				request.setAttribute("alarms", String.valueOf(rs.getInt(1)));
 			}
 			rs.close();
-			StringBuffer buff1 = new StringBuffer();
-			buff1.append("select count(*) from Alert where ALARMCODE='DEVICE DOWN' and SEVERITY="+SeverityInfo.getInstance().getValue("Critical"));
+			StringBuffer downDevicesBuff = new StringBuffer();
+			downDevicesBuff.append("select count(*) from Alert where ALARMCODE='DEVICE DOWN' and SEVERITY="+SeverityInfo.getInstance().getValue("Critical"));
 			if(customerLogin!= null && customerLogin.equals("true")){
 				String agentStr = OpManagerWebClientUtil.getInstance().getAgentsForUser(userName);
-				buff1.append(" and SOURCE in ("+agentStr+") ");
+				downDevicesBuff.append(" and SOURCE in ("+agentStr+") ");
 			}
-			rs = NmsUtil.relapi.query(buff1.toString());
+			rs = NmsUtil.relapi.query(downDevicesBuff.toString());
 			while(rs.next()){
 				request.setAttribute("DownDevices", String.valueOf(rs.getInt(1)));
 			}

@@ -55,13 +55,13 @@ public class IphoneObjectFetcherAction extends DispatchAction{
 				Properties dependDeviceProps = opmAction.getDeviceLists(session,userName,name);
 				Vector deviceNameVec = (Vector)dependDeviceProps.get("list");
 				Vector deviceDispNVec = (Vector)dependDeviceProps.get("displayList");
-				String name1 = moProps.getProperty("dependent");
-				String data1 = name1;
-        int ind = deviceNameVec.indexOf(name1);
+				String dependentName = moProps.getProperty("dependent");
+				String dependentDisplayName = dependentName;
+        int ind = deviceNameVec.indexOf(dependentName);
         if(ind != -1){
-        	data1 = (String)deviceDispNVec.get(ind);
+        	dependentDisplayName = (String)deviceDispNVec.get(ind);
         }
-				Object[] args = { "<a href=\"/"+userAgent+"/DeviceView.do?method=snapShot&iphone=true&requestid=SNAPSHOT&name="+name1+"\"><strong>"+data1+" <strong></a>", data1};
+				Object[] args = { "<a href=\"/"+userAgent+"/DeviceView.do?method=snapShot&iphone=true&requestid=SNAPSHOT&name="+dependentName+"\"><strong>"+dependentDisplayName+" <strong></a>", dependentDisplayName};
 				String stateMsg = MessageFormat.format(NmsUtil.GetString("webclient.devices.snapshot.dependentunavl"), args);
 				request.setAttribute("dependentDown","true");
 				request.setAttribute("stateMsg", stateMsg);
