@@ -95,7 +95,7 @@ public class IPhoneOverViewAction extends  DispatchAction{
 			viewName = "Server";
 		}
 		String title = request.getParameter("title");
-		Hashtable table = (Hashtable)OpManagerDBUtil.getInstance().getDeviceListForView(viewName, String.valueOf(startInd),String.valueOf(viewLen));
+		Hashtable table = OpManagerDBUtil.getInstance().getDeviceListForView(viewName, String.valueOf(startInd),String.valueOf(viewLen));
 		viewList = (List)table.get("DeviceVector");
 		total = ((Long)table.get("TotalRecords")).intValue();
 		toalPages = (total % viewLen > 0)?(total/viewLen+1):(total/viewLen);
@@ -146,7 +146,7 @@ public class IPhoneOverViewAction extends  DispatchAction{
 	public synchronized ActionForward businessViewAction(ActionMapping mapping, ActionForm form,HttpServletRequest request,HttpServletResponse response) throws Exception{
 		initializeParams(request,response);
 		String title = request.getParameter("title");
-		Hashtable table = (Hashtable)OpManagerDBUtil.getInstance().getDeviceListForView(viewName, String.valueOf(startInd),String.valueOf(viewLen));
+		Hashtable table = OpManagerDBUtil.getInstance().getDeviceListForView(viewName, String.valueOf(startInd),String.valueOf(viewLen));
 		viewList = (List)table.get("DeviceVector");
 		total = ((Long)table.get("TotalRecords")).intValue();
 		toalPages = (total % viewLen > 0)?(total/viewLen+1):(total/viewLen);

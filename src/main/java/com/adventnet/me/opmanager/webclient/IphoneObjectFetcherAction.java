@@ -73,10 +73,9 @@ public class IphoneObjectFetcherAction extends DispatchAction{
 			
 			Properties props = new Properties();
 			props.setProperty("source", name);
-			ViewData viewData = null;
 			AlarmViewUtil iphnAlarmUtil = AlarmViewUtil.getInstance();
 			int modeType=2;
-			viewData = iphnAlarmUtil.fetchAlertViewData("ActiveAlarms",String.valueOf(modeType),String.valueOf(1),"modTime","false",userName,props);
+			ViewData viewData = iphnAlarmUtil.fetchAlertViewData("ActiveAlarms",String.valueOf(modeType),String.valueOf(1),"modTime","false",userName,props);
 			
 			int totalRecords = viewData.getTotalLength();
 			request.setAttribute("viewData", viewData.getData());
@@ -92,10 +91,9 @@ public class IphoneObjectFetcherAction extends DispatchAction{
 		request.setCharacterEncoding("UTF-8");
 		response.setContentType("text/html;charset=UTF-8");	  
 		String name = request.getParameter("name");
-		String result = "";
 		int commandType = PingTraceUtil.Ping;
 		PingTraceUtil pingUtil = new PingTraceUtil();
-		result = pingUtil.getResult(name,commandType);
+		String result = pingUtil.getResult(name,commandType);
 		OpManagerUtil opUtil = OpManagerUtil.getInstance();
 		result = opUtil.findAndReplaceAll(result, "\\r", "");
 		request.setAttribute("title", NmsUtil.GetString("webclient.iphone.device.ping.result.title"));
@@ -108,10 +106,9 @@ public class IphoneObjectFetcherAction extends DispatchAction{
 		request.setCharacterEncoding("UTF-8");
 		response.setContentType("text/html;charset=UTF-8");	  
 		String name = request.getParameter("name");
-		String result = "";
 		int commandType = PingTraceUtil.Trace;
 		PingTraceUtil pingUtil = new PingTraceUtil();
-		result = pingUtil.getResult(name,commandType);
+		String result = pingUtil.getResult(name,commandType);
 		if(result != null && !result.equals("")){
 			OpManagerUtil opUtil = OpManagerUtil.getInstance();
 			result = opUtil.findAndReplaceAll(result, "\\r", "");
